@@ -62,8 +62,8 @@ public class Win extends BaseEntity{
                 Win.this.view.initBallP();
                 Win.this.view.cue.setShowCueFlag(true);
                 TimeThread.isTiming = true;
+                Win.this.view.disDialog();
                 if(type == 6){//循环赛状态
-                    Win.this.view.disDialog();
                     Win.this.view.cycleDialog();
                 }
             }
