@@ -30,7 +30,7 @@ public class WinTest {
         game.view.showDialog(BaseSurfaceView.DIALOG_WIN);
         game.frame();
         assertTrue(game.view.dialog instanceof Win);
-        Thread.sleep(2600);
+        Thread.sleep(3000);
         Game.idle();
         game.frame();
         assertArrayEquals(rack, game.view.ballP);
