@@ -15,8 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 public abstract class BaseEntity {
     public BaseSurfaceView view;
     protected Resources r;
-    // Dims the whole screen behind the entity
-    protected TextureRect blackBg;
+    // Dims the whole screen behind the entity; the view frees it with the entity
+    public TextureRect blackBg;
     // The game type, 6 being round robin
     protected int type;
 

@@ -126,6 +126,7 @@ public class BaseSurfaceView extends GLSurfaceView implements GLSurfaceView.Rend
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         for (BaseEntity e : closed) {
             e.recycle(gl);
+            e.blackBg.deleteTextture(gl);
         }
         closed.clear();
         if (newDialog == DIALOG_SETTING) {
