@@ -57,9 +57,9 @@ public class SettingDialog extends BaseEntity{
         x_reticle = isReticle?0.7f:-0.7f;
 
         settingbg = getTextureRect(gl, R.drawable.settingbg, 6, 8);
-        sound_on = getTextureRect(gl, R.drawable.sound_on, 2*1, 0.8f*1);
-        sound_off = getTextureRect(gl, R.drawable.sound_off, 2*1, 0.8f*1);
-        sound_ball = getTextureRect(gl,R.drawable.baif,1*1,1*1);
+        sound_on = getTextureRect(gl, R.drawable.sound_on, 2, 0.8f);
+        sound_off = getTextureRect(gl, R.drawable.sound_off, 2, 0.8f);
+        sound_ball = getTextureRect(gl,R.drawable.baif,1,1);
         /**
          * 根据传入的view不同加载不同的图片
          */
@@ -125,8 +125,8 @@ public class SettingDialog extends BaseEntity{
         exitBtn = new MyButtonSquare(Constant.getViewX(-7.5f),Constant.screenHeight - Constant.getViewY(-1.3f),4*Constant.viewRadio,2*Constant.viewRadio);
         helpBtn = new MyButtonSquare(Constant.getViewX(-7.5f),Constant.screenHeight - Constant.getViewY(0.8f),4*Constant.viewRadio,2*Constant.viewRadio);
 
-        exitTB = getTextureRect(gl,R.drawable.exittb,1*1,1*1);
-        helpTB = getTextureRect(gl,R.drawable.helptb,1*1,1*1);
+        exitTB = getTextureRect(gl,R.drawable.exittb,1,1);
+        helpTB = getTextureRect(gl,R.drawable.helptb,1,1);
     }
     @Override
     public void drawSelf(GL10 gl) {
@@ -140,7 +140,7 @@ public class SettingDialog extends BaseEntity{
         // frames, 0.2 below its nominal spot.
         if(y_offect>0)
             y_offect -= 0.4f;
-        gl.glTranslatef(-6/1f,1.6f+y_offect, 0.1f);
+        gl.glTranslatef(-6,1.6f+y_offect, 0.1f);
         settingbg.drawSelf(gl);
 
         // The translations below add up within this matrix. Each row first undoes the previous
@@ -203,7 +203,7 @@ public class SettingDialog extends BaseEntity{
         // A separate matrix places the exit icon from the origin, but it still follows y_offect (2
         // lower), so it slides with the panel.
         gl.glPushMatrix();
-        gl.glTranslatef(-4.65f,0.6f+y_offect-2, 1.9000001f);
+        gl.glTranslatef(-4.65f,0.6f+y_offect-2, 1.9f);
         exitTB.drawSelf(gl);
         gl.glPopMatrix();
 
@@ -232,13 +232,13 @@ public class SettingDialog extends BaseEntity{
         // Controls are tested before myBtn because they lie inside the panel and would otherwise
         // count as a plain tap on the dialog.
         if(musicBtn.isTouchUp(x,y)){//音乐
-            Constant.musicFlag = !Constant.musicFlag?true:false;
+            Constant.musicFlag = !Constant.musicFlag;
             // The global flag changes before playMusic runs, so that call sees the new value.
             isMusic = Constant.musicFlag;
             view.activity.playMusic();
             view.activity.saveEffect();
         }else if(soundBtn.isTouchUp(x,y)){//音效
-            Constant.soundFlag = !Constant.soundFlag?true:false;
+            Constant.soundFlag = !Constant.soundFlag;
             isSound = Constant.soundFlag;
             view.activity.saveEffect();
         }else if(exitBtn.isTouchUp(x,y)){//退出游戏
@@ -246,7 +246,7 @@ public class SettingDialog extends BaseEntity{
         }else {
             if(isAI) {
                 if(reticleBtn.isTouchUp(x, y)){//准心指示
-                    BaseSurfaceView.isReticle = !isReticle ?true:false;
+                    BaseSurfaceView.isReticle = !isReticle;
                     isReticle = BaseSurfaceView.isReticle;
                     view.activity.saveReticle();
                     return true;

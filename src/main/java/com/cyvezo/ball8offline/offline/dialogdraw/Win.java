@@ -82,7 +82,7 @@ public class Win extends BaseEntity{
         // drawn at -xOffect (-2x undoes the first shift), so the two halves come from opposite
         // sides and meet at 0.
         gl.glScissor(0, Constant.screenHeight/2, Constant.screenWidth, Constant.screenHeight/2);
-        gl.glTranslatef(xOffect*1+0,0f, 0.1f);
+        gl.glTranslatef(xOffect,0f, 0.1f);
         bg.drawSelf(gl);
         GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
         GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
