@@ -253,8 +253,8 @@ public class SettingDialog extends BaseEntity{
                 }
             }else{
                 if(helpBtn.isTouchUp(x,y)){//玩法帮助
-                    SettingDialog.this.view.isPause = true;
-                    SettingDialog.this.view.showDialog(4);
+                    view.isPause = true;
+                    view.showDialog(BaseSurfaceView.DIALOG_HELP);
                     return true;
                 }
             }

@@ -19,15 +19,15 @@ public class MyDialogForClick extends AlertDialog implements View.OnClickListene
         // Only the result and result1 layouts get their two buttons wired to this dialog; any
         // other layout is shown with no listeners.
         if (resID == R.layout.result) {
-            Button butLoc = (Button) findViewById(R.id.button2);
+            Button butLoc = findViewById(R.id.button2);
             butLoc.setOnClickListener(this);
-            butLoc = (Button) findViewById(R.id.button1);
+            butLoc = findViewById(R.id.button1);
             butLoc.setOnClickListener(this);
         }
         else if (resID == R.layout.result1) {
-            Button butLoc = (Button) findViewById(R.id.button22);
+            Button butLoc = findViewById(R.id.button22);
             butLoc.setOnClickListener(this);
-            butLoc = (Button) findViewById(R.id.button12);
+            butLoc = findViewById(R.id.button12);
             butLoc.setOnClickListener(this);
         }
     }
