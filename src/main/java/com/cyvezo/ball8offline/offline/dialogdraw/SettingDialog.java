@@ -26,7 +26,7 @@ public class SettingDialog extends BaseEntity{
     private TextureRect sound_off;
     float sx = 0;
     private TextureRect sound_ball;
-    private MyButtonSquare myBtn;
+    private MyButtonSquare panelBtn;
     private MyButtonSquare musicBtn;
     private MyButtonSquare soundBtn;
     private MyButtonSquare reticleBtn;
@@ -115,9 +115,9 @@ public class SettingDialog extends BaseEntity{
         }
         settingbg = getTextureRect(gl,bit,6,8);
 
-        // myBtn covers the whole 6x8 panel. It only decides whether a tap landed inside the
+        // panelBtn covers the whole 6x8 panel. It only decides whether a tap landed inside the
         // dialog.
-        myBtn = new MyButtonSquare(Constant.getViewX(-6.4f),Constant.screenHeight - Constant.getViewY(1.3f),6*Constant.viewRadio,8*Constant.viewRadio);
+        panelBtn = new MyButtonSquare(Constant.getViewX(-6.4f),Constant.screenHeight - Constant.getViewY(1.3f),6*Constant.viewRadio,8*Constant.viewRadio);
         musicBtn = new MyButtonSquare(Constant.getViewX(-5.8f),Constant.screenHeight - Constant.getViewY(4.4f),2.5f*Constant.viewRadio,1.5f*Constant.viewRadio);
         soundBtn = new MyButtonSquare(Constant.getViewX(-5.8f),Constant.screenHeight - Constant.getViewY(2.5f),2.5f*Constant.viewRadio,1.5f*Constant.viewRadio);
         reticleBtn = new MyButtonSquare(Constant.getViewX(-5.8f),Constant.screenHeight - Constant.getViewY(0.1f),2.1f*Constant.viewRadio,1.5f*Constant.viewRadio);
@@ -223,13 +223,13 @@ public class SettingDialog extends BaseEntity{
         }else{
             helpBtn.isTouchDown(x,y);
         }
-        myBtn.isTouchDown(x,y);
+        panelBtn.isTouchDown(x,y);
         return false;
     }
 
     @Override
     public boolean isTouchUp(float x, float y) {
-        // Controls are tested before myBtn because they lie inside the panel and would otherwise
+        // Controls are tested before panelBtn because they lie inside the panel and would otherwise
         // count as a plain tap on the dialog.
         if(musicBtn.isTouchUp(x,y)){//音乐
             Constant.musicFlag = !Constant.musicFlag;
@@ -261,7 +261,7 @@ public class SettingDialog extends BaseEntity{
 
             // A tap inside the panel keeps it open. A tap outside unpauses, closes the dialog and
             // resets y_offect so the next opening slides in again. Only this path returns false.
-            if(myBtn.isTouchUp(x,y)){//点击对话框内容不消失
+            if(panelBtn.isTouchUp(x,y)){//点击对话框内容不消失
                 return true;
             } else {
                 view.isPause = false;

@@ -19,16 +19,16 @@ public class MyDialogForClick extends AlertDialog implements View.OnClickListene
         // Only the result and result1 layouts get their two buttons wired to this dialog; any
         // other layout is shown with no listeners.
         if (resID == R.layout.result) {
-            Button butLoc = findViewById(R.id.button2);
-            butLoc.setOnClickListener(this);
-            butLoc = findViewById(R.id.button1);
-            butLoc.setOnClickListener(this);
+            Button button = findViewById(R.id.button2);
+            button.setOnClickListener(this);
+            button = findViewById(R.id.button1);
+            button.setOnClickListener(this);
         }
         else if (resID == R.layout.result1) {
-            Button butLoc = findViewById(R.id.button22);
-            butLoc.setOnClickListener(this);
-            butLoc = findViewById(R.id.button12);
-            butLoc.setOnClickListener(this);
+            Button button = findViewById(R.id.button22);
+            button.setOnClickListener(this);
+            button = findViewById(R.id.button12);
+            button.setOnClickListener(this);
         }
     }
 
